@@ -1,0 +1,40 @@
+package com.brirotro.util.json;
+
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.JsonDeserializer;
+import com.brirotro.util.Timestamps;
+
+import java.io.IOException;
+import java.text.ParseException;
+
+/**
+ * Jackson deserializer that builds a Timestamps from the token's UI text; the timezone field is
+ * stored but not used when reading.
+ */
+public class TimestampsJSONDeserializer extends JsonDeserializer<Timestamps> {
+    private String timezone;
+    
+    public TimestampsJSONDeserializer(String timezone){
+        this.timezone=timezone;
+    }
+
+    @Override
+    public Class<Timestamps> handledType() {
+        return Timestamps.class;
+    }
+
+    @Override
+    public Timestamps deserialize(JsonParser jp, DeserializationContext dc) throws IOException, JsonProcessingException {
+        Timestamps ts = new Timestamps();
+        try{
+            String uitimestamp = jp.getText();
+            ts.setUITimestamp(uitimestamp);
+        }catch(ParseException ex){
+            // Parse failures surface as IOException wrapping only the cause of the ParseException.
+            throw new IOException(ex.getCause());
+        }
+        return ts;
+    }
+}
