@@ -119,9 +119,8 @@ public class FaxServerGateway
         Defines.checkProperty("fax.service.count", value);
         //start fax server
         logger.info("Fax Gateway Starting....");
-        // The constructor starts the gateway. No shutdown hook is registered here, since
-        // shutdownHook() is never called.
-        new FaxServerGateway();
+        // The constructor starts the gateway; the shutdown hook stops it when the JVM stops.
+        new FaxServerGateway().shutdownHook();
     }
 
     /**
