@@ -16,14 +16,14 @@ import java.util.logging.LogRecord;
 import java.util.logging.StreamHandler;
 
 /**
- * Singleton that creates the application logs on java.util.logging and keeps them by handle.
+ * Singleton that creates the application logs, with java.util.logging handlers and formatters,
+ * and keeps them by handle.
  */
 public class LogConfigurator
 {
     private static final LogConfigurator logConfigurator = new LogConfigurator();
 
     private final Map<String, Logger> logs = new HashMap<String, Logger>();
-    private final Map<String, java.util.logging.Logger> julLogs = new HashMap<String, java.util.logging.Logger>();
 
     private LogConfigurator()
     {
@@ -39,11 +39,8 @@ public class LogConfigurator
      */
     public synchronized ConfigureLog createNewLog(String handle, String name)
     {
-	java.util.logging.Logger log = java.util.logging.Logger.getLogger("com.brirotro.logging." + handle);
-	log.setUseParentHandlers(false);
-	log.setLevel(Level.ALL);
-	julLogs.put(handle, log);
-	logs.put(handle, new Logger(log));
+	Logger log = new Logger();
+	logs.put(handle, log);
 	return new ConfigureLog(log, name);
     }
 
@@ -56,20 +53,18 @@ public class LogConfigurator
     }
 
     /**
-     * Closes the handlers of every log, which flushes and closes the log files.
+     * Closes the handlers of every log, which flushes and closes the log files; what is logged
+     * after that is dropped.
      */
     public synchronized void shutDownLoggers()
     {
-	for (java.util.logging.Logger log : julLogs.values())
+	for (Logger log : logs.values())
 	{
-	    for (Handler handler : log.getHandlers())
+	    for (Handler handler : log.handlers)
 	    {
 		handler.close();
-		log.removeHandler(handler);
 	    }
 	}
-	julLogs.clear();
-	logs.clear();
     }
 
     private static Formatter newFormatter(String formatterClass) throws IOException
@@ -94,10 +89,10 @@ public class LogConfigurator
      */
     public static class ConfigureLog
     {
-	private final java.util.logging.Logger log;
+	private final Logger log;
 	private final String name;
 
-	ConfigureLog(java.util.logging.Logger log, String name)
+	ConfigureLog(Logger log, String name)
 	{
 	    this.log = log;
 	    this.name = name;
@@ -112,7 +107,7 @@ public class LogConfigurator
 	    DailyFileHandler handler = new DailyFileHandler(new File(location), name, backlog);
 	    handler.setFormatter(newFormatter(formatterClass));
 	    handler.setLevel(toLevel(level));
-	    log.addHandler(handler);
+	    log.handlers.add(handler);
 	}
 
 	public void configureConsoleLogging(String formatterClass, String level) throws IOException
@@ -120,7 +115,7 @@ public class LogConfigurator
 	    ConsoleHandler handler = new ConsoleHandler();
 	    handler.setFormatter(newFormatter(formatterClass));
 	    handler.setLevel(toLevel(level));
-	    log.addHandler(handler);
+	    log.handlers.add(handler);
 	}
     }
 
