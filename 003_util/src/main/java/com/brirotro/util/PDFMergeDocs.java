@@ -57,8 +57,11 @@ public class PDFMergeDocs {
         } catch (DocumentException | IOException e) {
             throw new UtilsException("Count not merge all PDF documents. Reason: " + e.getMessage());
         } finally {
-            doc.close();
-            copy.close();
+            // A document that got no page can not be closed, and that error would hide the one above.
+            if (copy.getCurrentPageNumber() > 1) {
+                doc.close();
+                copy.close();
+            }
         }
     }
 }
