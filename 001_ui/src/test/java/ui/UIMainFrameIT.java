@@ -87,14 +87,7 @@ class UIMainFrameIT {
         Path queue = Files.createDirectories(appData.resolve("queue"));
         web = WebServerStub.start(new WebServerStub("fax", "faxpass", "1234", queue.toFile()), 8443);
         ServerSocket faxSocket = new ServerSocket(7501, 50, InetAddress.getLoopbackAddress());
-        Thread socketStub = new Thread(() -> {
-            try {
-                FaxSocketStub.serve(faxSocket, appData.toFile());
-            } catch (Exception ignore) {
-            }
-        });
-        socketStub.setDaemon(true);
-        socketStub.start();
+        FaxSocketStub.start(faxSocket, appData.toFile());
         frame = onEdt(() -> {
             UIMainFrame f = new UIMainFrame();
             f.setVisible(true);

@@ -15,12 +15,31 @@ import java.nio.file.Files;
  */
 public class FaxSocketStub
 {
-    public static void main(String[] args) throws IOException
+    public static void main(String[] args) throws Exception
     {
-        serve(new ServerSocket(Integer.parseInt(args[0]), 50, InetAddress.getLoopbackAddress()), new File(args[1]));
+        start(new ServerSocket(Integer.parseInt(args[0]), 50, InetAddress.getLoopbackAddress()), new File(args[1])).join();
     }
 
-    public static void serve(ServerSocket server, File out) throws IOException
+    /**
+     * Serves the socket on a daemon thread until the socket is closed.
+     */
+    public static Thread start(ServerSocket server, File out)
+    {
+        Thread thread = new Thread(() -> {
+            try
+            {
+                serve(server, out);
+            }
+            catch (IOException closed)
+            {
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+        return thread;
+    }
+
+    private static void serve(ServerSocket server, File out) throws IOException
     {
         for (int n = 1; ; n++)
         {

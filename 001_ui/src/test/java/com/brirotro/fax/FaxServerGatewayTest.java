@@ -94,14 +94,7 @@ class FaxServerGatewayTest {
         Files.write(queue.resolve("4-scan.jpg"), JPEG);
         web = WebServerStub.start(new WebServerStub("fax", "faxpass", "1234", queue.toFile()), 0);
         ServerSocket faxSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        Thread socketStub = new Thread(() -> {
-            try {
-                FaxSocketStub.serve(faxSocket, out.toFile());
-            } catch (Exception ignore) {
-            }
-        });
-        socketStub.setDaemon(true);
-        socketStub.start();
+        FaxSocketStub.start(faxSocket, out.toFile());
 
         String url = "https://localhost:" + web.getAddress().getPort();
         Path appData = appData("appData", "fax.medimatrix.servers", "2",
