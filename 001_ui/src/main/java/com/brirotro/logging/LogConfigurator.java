@@ -104,15 +104,16 @@ public class LogConfigurator
 	public void configureFileLogging(String location, String formatterClass, String level, int backlog)
 		throws IOException
 	{
-	    DailyFileHandler handler = new DailyFileHandler(new File(location), name, backlog);
-	    handler.setFormatter(newFormatter(formatterClass));
-	    handler.setLevel(toLevel(level));
-	    log.handlers.add(handler);
+	    add(new DailyFileHandler(new File(location), name, backlog), formatterClass, level);
 	}
 
 	public void configureConsoleLogging(String formatterClass, String level) throws IOException
 	{
-	    ConsoleHandler handler = new ConsoleHandler();
+	    add(new ConsoleHandler(), formatterClass, level);
+	}
+
+	private void add(Handler handler, String formatterClass, String level) throws IOException
+	{
 	    handler.setFormatter(newFormatter(formatterClass));
 	    handler.setLevel(toLevel(level));
 	    log.handlers.add(handler);
@@ -145,7 +146,7 @@ public class LogConfigurator
 	{
 	    setOutputStream(new FileOutputStream(new File(dir, name + "-" + today + ".log"), true));
 	    day = today;
-	    // Older files are sorted newest first by their date; those past the backlog are deleted.
+	    // Older files sort by their date, oldest first; all but the newest backlog of them are deleted.
 	    String[] old = dir.list((d, f) -> f.matches(java.util.regex.Pattern.quote(name) + "-\\d{8}\\.log")
 		    && f.compareTo(name + "-" + today + ".log") < 0);
 	    Arrays.sort(old);
