@@ -2,6 +2,7 @@ package com.brirotro.client;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -16,6 +17,9 @@ import javax.net.ssl.HttpsURLConnection;
 public class HttpSerializedMessage implements IHttpSerializedMessage
 {
     	private static final String CONTENT_TYPE_JAVAOBJECT = "application/javaobject";
+    	// A reply may hold only the message beans and the platform's plain value and collection types.
+    	private static final ObjectInputFilter REPLY_FILTER = ObjectInputFilter.Config.createFilter(
+    			"com.brirotro.**;com.obderia.**;java.lang.*;java.util.*;java.math.*;java.sql.*;!*");
         private ClientConnection  clientConnection = null;
         private URL server = null;
         private int connectionTimeout = 60000;
@@ -70,6 +74,7 @@ public class HttpSerializedMessage implements IHttpSerializedMessage
 
                  
                 ObjectInputStream ois = new ObjectInputStream(connection.getInputStream());
+				ois.setObjectInputFilter(REPLY_FILTER);
 				Object objData = null;
 				try
 				{
@@ -84,8 +89,11 @@ public class HttpSerializedMessage implements IHttpSerializedMessage
 				{
 					RemoteException e = new RemoteException(ex.getMessage());
 					throw e;
-				}	
-                ois.close();
+				}
+				finally
+				{
+					ois.close();
+				}
   
                 return objData;
        }
@@ -144,7 +152,7 @@ public class HttpSerializedMessage implements IHttpSerializedMessage
 				}
                 
                 ObjectInputStream ois = new ObjectInputStream(connection.getInputStream());
-				
+				ois.setObjectInputFilter(REPLY_FILTER);
 				Object objData = null;
 				try
 				{
@@ -160,8 +168,10 @@ public class HttpSerializedMessage implements IHttpSerializedMessage
 					RemoteException e = new RemoteException(ex.getMessage());
 					throw e;
 				}
-
-                ois.close();
+				finally
+				{
+					ois.close();
+				}
   
                 return objData;
        }

@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
@@ -60,6 +61,7 @@ class ClientConnectionTest {
             try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(body))) {
                 Object request = in.readObject();
                 reply = "refuse".equals(request) ? new RemoteException("Request refused")
+                        : "file".equals(request) ? new File("fax.pdf")
                         : new ArrayList<>(List.of(request, String.valueOf(exchange.getRequestHeaders().get("Cookie"))));
             } catch (ClassNotFoundException ex) {
                 throw new IOException(ex);
@@ -119,6 +121,9 @@ class ClientConnectionTest {
         RemoteException refused = assertThrows(RemoteException.class,
                 () -> cc.getHttpSerializedMessage().sendMessage((Serializable) "refuse"));
         assertEquals("Request refused", refused.getMessage());
+
+        assertThrows(java.io.InvalidClassException.class,
+                () -> cc.getHttpSerializedMessage().sendMessage((Serializable) "file"));
     }
 
     @Test
