@@ -401,8 +401,8 @@ public class DateTime implements Serializable
 	
 	/**
 	 * Returns a java date for the base time zone. If datePartOnly is true the date is set to
-	 * 23:59:59.000 GMT and then shifted by the raw offset and daylight saving amount of the
-	 * system default time zone, so the returned Date reflects the date part locally.
+	 * 23:59:59.000 of the GMT day, as read in the system default time zone, so the returned
+	 * Date reflects the date part locally.
 	 * <P>
 	 * If datePartOnly is false then a Java date object is returned with timezone and daylight saving
 	 * time.
@@ -441,13 +441,12 @@ public class DateTime implements Serializable
 			// the host running the code.
 			TimeZone tz = TimeZone.getDefault();
 			int tzOff = tz.getRawOffset();
-			// getDSTSavings is the zone's daylight amount whether or not daylight time is in
-			// effect on that date; for New York it is 3600000 even in winter.
-			int DSTOff = tz.getDSTSavings();
+			// The daylight amount counts only where daylight time is in effect on that date.
+			int DSTOff = tz.inDaylightTime(internal.getTime()) ? tz.getDSTSavings() : 0;
 					
-			// Example with a New York default: raw offset -18000000 plus DST 3600000 moves
-			// 23:59:59 GMT back four hours to 19:59:59 GMT.
-			long timeOffset = timeMillis + tzOff + DSTOff; 
+			// Example with a New York default in summer: raw offset -18000000 plus DST 3600000
+			// moves 23:59:59 GMT on to 03:59:59 GMT, which is 23:59:59 in New York.
+			long timeOffset = timeMillis - tzOff - DSTOff; 
 			internal.setTimeInMillis(timeOffset);
 		}
 		return internal.getTime();
@@ -662,7 +661,7 @@ public class DateTime implements Serializable
 
 	
 	/**
-	 * Get the current timezone offset from GMT, returned in whole hours.
+	 * Get the current timezone offset from GMT, returned in minutes.
 	 * 
 	 * @param timeZoneID
 	 * @return
@@ -677,9 +676,8 @@ public class DateTime implements Serializable
 		int millis = tz.getOffset(now.getTime());
 		int sec = millis / 1000;
 		int minutes = sec / 60;
-		// Integer division truncates toward zero, so despite the name the result is whole hours;
-		// India's +19800000 ms returns 5, not 5.5.
-		return minutes / 60;
+		// India's +19800000 ms returns 330.
+		return minutes;
 	}
 	
 	/**

@@ -46,8 +46,8 @@ public class GZipAndEncrypt
 	
 	/**
 	 * Creates a uniquely named zip file in the scratch directory containing the passed files,
-	 * compressed and AES encrypted with the passed password. Zip errors are ignored and the
-	 * file is returned regardless.
+	 * compressed and AES encrypted with the passed password. A zip error is thrown as a
+	 * UtilsException.
 	 * 
 	 * @param password
 	 * @param prefix
@@ -56,6 +56,7 @@ public class GZipAndEncrypt
 	 * @return
 	 */
 	public File createGZipFile(String password, String prefix, String suffix, ArrayList zipFileList)
+	throws UtilsException
 	{
 		// A fresh random value per call varies the name; uniqueness is left to
 		// GeneralUtils.getUniqueKey.
@@ -89,10 +90,8 @@ public class GZipAndEncrypt
 		}
 		catch(ZipException e)
 		{
-			
+			throw new UtilsException("Could not create the zip file. Reason: " + e.getMessage());
 		}
-		// The file is returned even when zipping failed, so it may be missing or partial; callers
-		// check it themselves.
 		return fZipFile;
 	}
 	
@@ -107,6 +106,7 @@ public class GZipAndEncrypt
 	 *
 	 */
 	public File writeContent2File(String strContent, String prefix, String suffix)
+	throws UtilsException
 	{
 		String name = getUniqueName(prefix, suffix, ranNum.nextInt());
 		name = GeneralUtils.normalizePath(scratchDir, name);
@@ -115,13 +115,14 @@ public class GZipAndEncrypt
 		{
 			try(FileWriter fw = new FileWriter(outFile);)
 			{
-				// An IOException is swallowed, so the returned file may be empty or absent.
 				fw.write(strContent);
 				fw.flush();
 			}
 		}
 		catch(IOException e)
-		{}
+		{
+			throw new UtilsException("Could not write the file. Reason: " + e.getMessage());
+		}
 		return outFile;
 	}
 

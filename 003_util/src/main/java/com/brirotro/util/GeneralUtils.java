@@ -184,6 +184,10 @@ public class GeneralUtils {
 	}
 
 	public static BigDecimal trim(BigDecimal n) {
+		// Zero never needs rounding, so it would never stop lowering its scale.
+		if (n.signum() == 0) {
+			return BigDecimal.ZERO;
+		}
 		try {
 			for (;;) {
 				// Lowers the scale one step at a time until a step would need rounding. setScale
@@ -270,6 +274,9 @@ public class GeneralUtils {
 		while (!decompressor.finished()) {
 			try {
 				int count = decompressor.inflate(buf);
+				if (count == 0 && decompressor.needsInput()) {
+					throw new IOException("The compressed data is incomplete.");
+				}
 				bos.write(buf, 0, count);
 			} catch (DataFormatException e) {
 				throw new IOException(e.getMessage());
@@ -307,6 +314,9 @@ public class GeneralUtils {
 		while (!decompressor.finished()) {
 			try {
 				int count = decompressor.inflate(buf);
+				if (count == 0 && decompressor.needsInput()) {
+					throw new IOException("The compressed data is incomplete.");
+				}
 				bos.write(buf, 0, count);
 			} catch (DataFormatException e) {
 				throw new IOException(e.getMessage());
@@ -363,7 +373,7 @@ public class GeneralUtils {
 			baOut.write(buff, 0, len);
 		}
 
-		fin.close();
+		zipIn.close();
 
 		return baOut.toByteArray();
 	}
@@ -385,7 +395,7 @@ public class GeneralUtils {
 		int millis = cal.get(Calendar.MILLISECOND);
 		long key = 0;
 		key |= yearByte;
-		key <<= 7;
+		key <<= 4;
 		key |= month;
 		key <<= 7;
 		key |= day;
@@ -395,7 +405,7 @@ public class GeneralUtils {
 		key |= minute;
 		key <<= 7;
 		key |= second;
-		key <<= 7;
+		key <<= 10;
 		key |= millis;
 		// leave room in the low bits for the random offset
 		key <<= 15;

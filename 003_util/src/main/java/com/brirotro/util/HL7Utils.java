@@ -327,11 +327,10 @@ public class HL7Utils {
      * becomes "20240131".
      */
     private static String parseOffTime(String hl7Date) {
-        String retStr=hl7Date;
         hl7Date=parseOffMillsOrOffset(hl7Date);
-        // The trimmed length decides whether to cut, but the untrimmed text is cut. If the text is
-        // 8 characters or shorter, the original input comes back with any fraction or offset still
-        // on it.
+        String retStr=hl7Date;
+        // The trimmed length decides whether to cut, but the untrimmed text is cut. Text of 8
+        // characters or fewer comes back as it is, without its fraction or offset.
         if(hl7Date.trim().length()>8){
             retStr=hl7Date.substring(0, 8);
         }
@@ -375,7 +374,9 @@ public class HL7Utils {
             if (trimmedLine.length() + 1 + word.length() <= lineLength) {
                 trimmedLine.append(word).append(" ");
             } else {
-                allLines.append(trimmedLine).append(linebreak);
+                if (trimmedLine.length() > 0) {
+                    allLines.append(trimmedLine).append(linebreak);
+                }
                 trimmedLine = new StringBuilder();
                 trimmedLine.append(word).append(" ");
             }

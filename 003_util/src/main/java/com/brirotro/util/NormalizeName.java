@@ -283,12 +283,12 @@ public class NormalizeName {
             }
         }
         // Organisation tokens are collected into the same result as degrees, so both end up in the
-        // degree field.
+        // degree field; a token in both lists is kept once.
         for (String degreePattern : MEDICAL_ORG_PATTERNS) {
             Pattern p = Pattern.compile("\\b" + degreePattern + "\\b");
             Matcher m = p.matcher(str);
             boolean s = m.find();
-            if (s) {
+            if (s && !(" " + b).contains(" " + m.group() + " ")) {
                 String ss = m.group();
                 b.append(ss);
                 b.append(" ");
@@ -354,7 +354,7 @@ public class NormalizeName {
     /**
      * Removes the first word-bounded occurrence of each space-separated token of item from str.
      * When item preps to empty, str is returned unchanged and not prepped; otherwise the result is
-     * upper-cased by prepIt. Tokens are used directly as regex text.
+     * upper-cased by prepIt. Tokens are matched as plain text.
      */
     private String removeItem(String item, String str) {
         // Prep strings
@@ -369,7 +369,7 @@ public class NormalizeName {
 
         // Subtracting the items from tehe main string
         for (String s : sa) {
-            Pattern p = Pattern.compile("\\b" + s + "\\b");
+            Pattern p = Pattern.compile("\\b" + Pattern.quote(s) + "\\b");
             Matcher m = p.matcher(str);
             boolean ss = m.find();
             if (ss) {

@@ -150,18 +150,17 @@ public class ObjectUtil {
 
         Class oClass = o.getClass();
         sb.append("(");
-        // Walks up to Object, printing every declared field including private and static ones. The
-        // separator is reset for each class, so the first field of a superclass follows the
-        // previous class with no separator.
+        // Walks up to Object, printing every declared field including private and static ones.
         for (; oClass != null; oClass = oClass.getSuperclass()) {
             Field[] fields = oClass.getDeclaredFields();
             int n = fields.length;
             for (int i = 0; i < n; i++) {
-                if (i > 0) {
+                if (sb.length() > 1) {
                     sb.append(sep);
                 }
-                // Needed to read private fields; field values are not recursed into except arrays.
-                fields[i].setAccessible(true);
+                // Needed to read private fields; a platform class keeps its fields closed, and such a
+                // field shows no value. Field values are not recursed into except arrays.
+                fields[i].trySetAccessible();
                 sb.append(fields[i].getName());
                 sb.append("=");
                 try {
@@ -197,8 +196,7 @@ public class ObjectUtil {
         sb.append("(");
         sb.append("type=" + o.getClass().getName() + " : value=" + o);
         // Only public methods are listed; any whose name starts with get, is or has is invoked
-        // with no arguments. Methods that need arguments or throw are skipped silently, including
-        // a null return, since value.getClass() then throws inside the try.
+        // with no arguments. Methods that need arguments or throw are skipped silently.
         Method[] methods = o.getClass().getMethods();
         int n = methods.length;
         for (int i = 0; i < n; i++) {
@@ -216,7 +214,7 @@ public class ObjectUtil {
                     if (value instanceof String) {
                         sb.append(value.getClass().isArray() ? parse(value, sep, true) : "\"" + value + "\"");
                     } else {
-                        sb.append(value.getClass().isArray() ? parse(value, sep, true) : value);
+                        sb.append(value != null && value.getClass().isArray() ? parse(value, sep, true) : value);
                     }
                 } catch (Exception e) {
                     // ignore

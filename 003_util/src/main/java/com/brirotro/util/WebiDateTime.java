@@ -101,9 +101,6 @@ public class WebiDateTime
 
     public synchronized void setTime(String date, String parsePattern, int portion) throws ParseException
     {
-        // The portion is recorded before parsing, so a ParseException leaves the new portion
-        // paired with the previous date.
-        thePortion = portion;
         SimpleDateFormat sdf = new SimpleDateFormat(parsePattern);
 
         Date pDate = sdf.parse(date);
@@ -122,6 +119,8 @@ public class WebiDateTime
             dt = pDate;
         }
 
+        // The portion changes only with the date, once parsing has succeeded.
+        thePortion = portion;
         _internal = dt;
     }
 
@@ -254,23 +253,24 @@ public class WebiDateTime
         _internal = cal.getTime();
     }
 
-    public synchronized int compareDates(WebiDateTime dateToCompare) throws UtilsException
+    public int compareDates(WebiDateTime dateToCompare) throws UtilsException
     {
         // Only values built with the same portion can be compared, since a TIME_PART value sits on
-        // 1 January 1970 and would always sort before any real date.
-        if (this.thePortion != dateToCompare.getPortion())
+        // 1 January 1970 and would always sort before any real date. Each value is read under its
+        // own lock alone, so two threads comparing the same pair both ways can not deadlock.
+        if (this.getPortion() != dateToCompare.getPortion())
             throw new UtilsException("The compare would not be valid. DateTime Portion mismatch");
 
 
-        int result = _internal.compareTo(dateToCompare.getTime());
+        int result = this.getTime().compareTo(dateToCompare.getTime());
         return result;
     }
 
-    public synchronized long diffDates(WebiDateTime dateToSubtract, int returnType) throws UtilsException
+    public long diffDates(WebiDateTime dateToSubtract, int returnType) throws UtilsException
     {
         // The same portion check as compareDates applies here, because mixing a stripped date with
         // a full datetime yields a meaningless difference.
-        if (this.thePortion != dateToSubtract.getPortion())
+        if (this.getPortion() != dateToSubtract.getPortion())
             throw new UtilsException("The difference would not be valid. DateTime Portion mismatch");
 
         // using the time in millis, convert to other representations

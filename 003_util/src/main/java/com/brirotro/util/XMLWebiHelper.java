@@ -71,9 +71,10 @@ public class XMLWebiHelper {
 	
 	public void addError (Object error)
 	{
-		// The key is the current millis, so two errors added in the same millisecond overwrite
-		// each other.
-		this.errors.put(String.valueOf(System.currentTimeMillis()), error);
+		// The key is the current millis, moved on past any key already taken in that millisecond.
+		long key = System.currentTimeMillis();
+		while (this.errors.containsKey(String.valueOf(key))) key++;
+		this.errors.put(String.valueOf(key), error);
 	}
 	
 	// PROPERTIES

@@ -1,11 +1,17 @@
 package com.brirotro.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.time.Instant;
+import java.util.Date;
+import java.util.TimeZone;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
@@ -47,6 +53,43 @@ class DateTimeTest {
         assertEquals(2 * 24 * 60 + 210, to.diffDates(from, WebiDateTime.RETURN_MINUTES));
         assertEquals(51, to.diffDates(from, WebiDateTime.RETURN_HOURS));
         assertEquals("2024-03-07", to.getTime(WebiDateTime.JDBC_DATE));
+    }
+
+    @Test
+    void datePartOnlyIsTheLastSecondOfThatDayInTheHostZoneAndOffsetsAreInMinutes() throws Exception {
+        TimeZone host = TimeZone.getDefault();
+        SimpleDateFormat local = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        try {
+            for (String[] zoneAndDay : new String[][] {{"Asia/Tokyo", "2024-03-05"}, {"America/New_York", "2024-07-04"}}) {
+                TimeZone.setDefault(TimeZone.getTimeZone(zoneAndDay[0]));
+                local.setTimeZone(TimeZone.getDefault());
+                Dates day = new Dates();
+                day.setJDBCDate(zoneAndDay[1]);
+                assertEquals(zoneAndDay[1] + " 23:59:59", local.format(day.getDate()));
+            }
+        } finally {
+            TimeZone.setDefault(host);
+        }
+        assertEquals(330, DateTime.getTimeZoneOffSetMinutes("Asia/Kolkata"));
+    }
+
+    @Test
+    void comparingTheSamePairBothWaysAtOnceDoesNotDeadlock() throws Exception {
+        WebiDateTime first = new WebiDateTime();
+        WebiDateTime second = new WebiDateTime();
+        CompletableFuture<Integer> compare;
+        synchronized (second) {
+            compare = CompletableFuture.supplyAsync(() -> {
+                try {
+                    return first.compareDates(second);
+                } catch (UtilsException ex) {
+                    throw new IllegalStateException(ex);
+                }
+            });
+            Thread.sleep(200);
+            assertNotNull(CompletableFuture.supplyAsync(first::getTime).get(5, TimeUnit.SECONDS));
+        }
+        assertTrue(compare.get(5, TimeUnit.SECONDS) <= 0);
     }
 
     @Test

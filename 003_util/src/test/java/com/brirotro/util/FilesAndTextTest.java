@@ -3,6 +3,7 @@ package com.brirotro.util;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import com.lowagie.text.Document;
 import com.lowagie.text.Paragraph;
@@ -13,6 +14,9 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.Arrays;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -53,6 +57,22 @@ class FilesAndTextTest {
         assertEquals(true, packed.length < raw.length);
         assertArrayEquals(raw, GeneralUtils.explodeIt(packed));
         assertThrows(IOException.class, () -> GeneralUtils.explodeIt(raw));
+        byte[] truncated = Arrays.copyOf(packed, packed.length / 2);
+        assertTimeoutPreemptively(Duration.ofSeconds(5), () -> {
+            assertThrows(IOException.class, () -> GeneralUtils.explodeIt(truncated));
+            assertThrows(IOException.class, () -> GeneralUtils.explodeIt(new ByteArrayInputStream(truncated)));
+        });
+    }
+
+    @Test
+    void trimDropsTrailingZerosAndZeroBecomesZero() {
+        assertEquals(new BigDecimal("1.23"), GeneralUtils.trim(new BigDecimal("1.2300")));
+        assertEquals(BigDecimal.ZERO, assertTimeoutPreemptively(Duration.ofSeconds(5), () -> GeneralUtils.trim(new BigDecimal("0.00"))));
+    }
+
+    @Test
+    void inspectingFieldsOfAPlatformValueDoesNotFail() {
+        assertEquals(true, ObjectUtil.inspect(Boolean.TRUE, true).contains("TRUE="));
     }
 
     @Test
@@ -84,6 +104,11 @@ class FilesAndTextTest {
         right.setPassword("s3cret");
         right.extractAll(dir.resolve("out").toString());
         assertEquals("Patient report", Files.readString(dir.resolve("out/report.txt")));
+
+        files.add(dir.resolve("missing.txt").toFile());
+        assertThrows(UtilsException.class, () -> new GZipAndEncrypt(dir.toString()).createGZipFile("s3cret", "report", "zip", files));
+        assertThrows(UtilsException.class,
+                () -> new GZipAndEncrypt(dir.resolve("missing").toString()).writeContent2File("Patient report", "report", "txt"));
     }
 
     @Test
