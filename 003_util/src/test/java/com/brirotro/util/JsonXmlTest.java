@@ -8,6 +8,8 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.thoughtworks.xstream.XStream;
+import com.brirotro.util.xml.DatesXMLConverter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +36,10 @@ class JsonXmlTest {
 
         public Timestamps getArrived() {
             return arrived;
+        }
+
+        public void setArrived(Timestamps arrived) {
+            this.arrived = arrived;
         }
 
         public Dates getBorn() {
@@ -102,6 +108,19 @@ class JsonXmlTest {
         Visit back = (Visit) JSONSimpleHelper.JSONToObject(json, "GMT", new TypeReference<Visit>() {});
         assertEquals("MRI 2", back.getRoom());
         assertEquals("1961-07-04", back.getBorn().getJDBCDate());
+
+        String zoned = JSONSimpleHelper.toPlainJSON(visit(), "America/New_York");
+        Visit zonedBack = (Visit) JSONSimpleHelper.JSONToObject(zoned, "America/New_York", new TypeReference<Visit>() {});
+        assertEquals(visit().getArrived().getMillis(), zonedBack.getArrived().getMillis());
+    }
+
+    @Test
+    void xmlDatesConverterReadsBackWhatItWrote() throws Exception {
+        XStream xstream = new XStream();
+        xstream.allowTypes(new Class[] {Dates.class});
+        xstream.registerConverter(new DatesXMLConverter("America/New_York"));
+        Dates back = (Dates) xstream.fromXML(xstream.toXML(visit().getBorn()));
+        assertEquals("1961-07-04", back.getJDBCDate());
     }
 
     @Test

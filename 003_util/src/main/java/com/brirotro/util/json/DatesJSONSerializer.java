@@ -29,6 +29,9 @@ public class DatesJSONSerializer extends JsonSerializer<Dates> {
                 // The extra field takes the current field name from the output context, so this
                 // only works when the value is written as an object property.
                 jg.writeObjectField(jg.getOutputContext().getCurrentName()+"_jdbc", value.getJDBCDate());
+            }else{
+                jg.writeNull();
+                jg.writeObjectField(jg.getOutputContext().getCurrentName()+"_jdbc", "");
             }
         }else{
             jg.writeNull();

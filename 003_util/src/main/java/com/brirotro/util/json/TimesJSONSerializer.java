@@ -27,6 +27,9 @@ public class TimesJSONSerializer extends JsonSerializer<Times> {
                 jg.writeString(ret);
                 // Relies on the current field name, so the value must be written inside an object.
                 jg.writeObjectField(jg.getOutputContext().getCurrentName()+"_jdbc", value.getJDBCTime());
+            }else{
+                jg.writeNull();
+                jg.writeObjectField(jg.getOutputContext().getCurrentName()+"_jdbc", "");
             }
         }else{
             jg.writeNull();

@@ -30,6 +30,9 @@ public class TimestampJSONSerializer extends JsonSerializer<Timestamps> {
             if(!GeneralUtils.nullOrEmpty(ret)){
                 jg.writeString(ret);
                 jg.writeObjectField(jg.getOutputContext().getCurrentName()+"_jdbc", value.getJDBCTimestamp());
+            }else{
+                jg.writeNull();
+                jg.writeObjectField(jg.getOutputContext().getCurrentName()+"_jdbc", "");
             }
         }else{
             jg.writeNull();

@@ -12,8 +12,7 @@ import com.brirotro.util.GeneralUtils;
 import java.text.ParseException;
 
 /**
- * XStream converter for Dates. Writing uses the UI date form and reading parses the JDBC form, so
- * the text written does not go through the same setter when read back.
+ * XStream converter for Dates. Writing and reading both use the UI date form.
  */
 public class DatesXMLConverter implements Converter {
     private String timezone;
@@ -37,10 +36,10 @@ public class DatesXMLConverter implements Converter {
         if(!GeneralUtils.nullOrEmpty(timezone))date.setBaseTimeZone(timezone);
 
         try{
-            date.setJDBCDate(reader.getValue());
+            date.setUIDate(reader.getValue());
         }catch(ParseException ex){
             // The parse cause is dropped; only this message reaches the caller.
-            throw new ConversionException("Could not set JDBCDate into Dates object.");
+            throw new ConversionException("Could not set UIDate into Dates object.");
         }
         return date;
     }
