@@ -60,10 +60,10 @@ public class EmailLog
     }
 
     /**
-     * Each failure is only printed; if opening either stream fails, the read loop or close calls
-     * afterwards throw NullPointerException.
+     * Returns false, after showing the error, when either file can not be opened; other failures
+     * are only printed.
      */
-    public void createGZip()
+    public boolean createGZip()
     {
 	// Create the GZIP output stream
 	try
@@ -73,10 +73,14 @@ public class EmailLog
 	catch (FileNotFoundException ex)
 	{
 	    ex.printStackTrace();
+	    UIUtil.errorMessage(ex.getMessage());
+	    return false;
 	}
 	catch (IOException ex)
 	{
 	    ex.printStackTrace();
+	    UIUtil.errorMessage(ex.getMessage());
+	    return false;
 	}
 
 	// Open the log file
@@ -87,6 +91,16 @@ public class EmailLog
 	catch (FileNotFoundException ex)
 	{
 	    ex.printStackTrace();
+	    UIUtil.errorMessage(ex.getMessage());
+	    try
+	    {
+		out.close();
+	    }
+	    catch (IOException e)
+	    {
+		e.printStackTrace();
+	    }
+	    return false;
 	}
 
 	// Write the uncompressed data to the compressed file
@@ -130,6 +144,7 @@ public class EmailLog
 	{
 	    ex.printStackTrace();
 	}
+	return true;
     }
 
     /**
@@ -174,8 +189,11 @@ public class EmailLog
     public void sendLogEmail()
     {
 	// The archive is rebuilt on every send, which also refreshes the filename field used for the
-	// subject and attachment name.
-	createGZip();
+	// subject and attachment name. Nothing is sent when it could not be made.
+	if (!createGZip())
+	{
+	    return;
+	}
 	//Get session
 	Session sess = Session.getInstance(this.prop, this.auth);
 
@@ -234,9 +252,14 @@ public class EmailLog
 
 	    //Send email
 	    message.saveChanges();
-	    tr.sendMessage(message, message.getAllRecipients());
-	    // tr.close is skipped if sending throws, so the transport stays open on that path.
-	    tr.close();
+	    try
+	    {
+		tr.sendMessage(message, message.getAllRecipients());
+	    }
+	    finally
+	    {
+		tr.close();
+	    }
 
 	    UIUtil.infoMessage("Mail sent successfully");
 	}

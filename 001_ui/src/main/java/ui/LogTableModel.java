@@ -51,6 +51,7 @@ public class LogTableModel extends AbstractTableModel{
 			in = new ReverseFileReader(new File(installData+"/logs/" + filename));
 		} catch (IOException ex) {
 			ex.printStackTrace();
+			return;
 		}
 		int max = 1;
 		try {
@@ -98,7 +99,7 @@ public class LogTableModel extends AbstractTableModel{
 
 	@Override
     public Class getColumnClass(int c) {
-		return getValueAt(0, c).getClass();
+		return cData.isEmpty() ? String.class : getValueAt(0, c).getClass();
 	}
 
 	public String getMaxString() {

@@ -54,7 +54,7 @@ public class LogsDialogPanel extends javax.swing.JPanel {
         lblFaxLogFileLevel.setHorizontalAlignment(SwingConstants.LEFT);
         lblFaxLogFileLevel.setText("fax.log.file.level");
 
-        cmbFaxLogFileLevel.setModel(new DefaultComboBoxModel(new String[] { "ALL","OFF","SEVERE", "INFO", "FINE", "FINER", "FINEST" }));
+        cmbFaxLogFileLevel.setModel(new DefaultComboBoxModel(new String[] { "ALL","OFF","SEVERE", "WARNING", "INFO", "CONFIG", "FINE", "FINER", "FINEST" }));
         cmbFaxLogFileLevel.setSelectedItem(uiUtil.getProperty("fax.log.file.level"));
 
         GroupLayout inputPanelLayout = new GroupLayout(inputPanel);

@@ -33,9 +33,10 @@ public class PropTableModel extends AbstractTableModel {
         int row = 0;
         rows = 0;
         UIUtil uiUtil = new UIUtil();
-        // Throws NumberFormatException if the property is missing or not a number, before any file
-        // is read.
-        int serverCount = Integer.parseInt(uiUtil.getProperty("fax.medimatrix.servers"));
+        // Throws NumberFormatException if the property is not a number, before any file is read. A
+        // missing property, as when the file is missing, counts no server.
+        String servers = uiUtil.getProperty("fax.medimatrix.servers");
+        int serverCount = servers == null ? 0 : Integer.parseInt(servers);
 
         String appData = System.getProperty("appData");
 
@@ -46,15 +47,15 @@ public class PropTableModel extends AbstractTableModel {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             UIUtil.errorMessage(e.getMessage());
+            // With no file the table stays empty.
+            return;
         }
 
-        // If the file was not found, in is still null here and building the reader fails after the
-        // error message has been shown.
         StreamTokenizer st = new StreamTokenizer(new BufferedReader(new InputStreamReader(in)));
         st.resetSyntax();
         st.commentChar('#');
         // Space is a word character, so "a = b" comes back as one token; the split below then
-        // keeps the spaces around the key and value.
+        // drops the spaces around the key and value.
         st.wordChars(36, 126);  //ASCII 36($) to 126(~)
         st.wordChars(32, 32);   //ASCII 32(' ')
 
@@ -68,9 +69,8 @@ public class PropTableModel extends AbstractTableModel {
                 if (st.ttype == StreamTokenizer.TT_WORD) {
 
 
-                    // Splits on every '=', so a value that itself contains '=' keeps only the text
-                    // before its second '='.
-                    String[] parts = st.sval.split("=");           // #1 Strip the Key
+                    // Splits on the first '=' only, so a value may itself contain '='.
+                    String[] parts = st.sval.trim().split("\\s*=\\s*", 2);           // #1 Strip the Key
 
                     data[row][0] = parts[0];
 
@@ -105,6 +105,7 @@ public class PropTableModel extends AbstractTableModel {
 
 
             }
+            in.close();
 
         } catch (IOException e) {
 

@@ -86,12 +86,14 @@ public class ServicePanel extends JPanel {
 
 
         String[] statusCommand = {serviceName, "/status"};
-        // doExec returns null if the start fails, so the getInputStream call below then throws
-        // NullPointerException, which this IOException catch does not handle.
+        // doExec returns null if the start fails; that is reported like a failed read.
         Process process = doExec(statusCommand);
 
         try {
 
+            if (process == null) {
+                throw new IOException("Could not run " + serviceName);
+            }
             InputStreamReader inputStream = new InputStreamReader(process.getInputStream());
             StringBuffer inString = new StringBuffer(1024);
             int c = 0;
@@ -104,6 +106,7 @@ public class ServicePanel extends JPanel {
                 inString.append(ch);
 
             }
+            inputStream.close();
 
             String output = inString.toString();
 
@@ -209,6 +212,9 @@ public class ServicePanel extends JPanel {
 
         try {
 
+            if (process == null) {
+                throw new IOException("Could not run " + serviceName);
+            }
             InputStreamReader inputStream = new InputStreamReader(process.getInputStream());
             StringBuilder inString = new StringBuilder(1024);
             int c = 0;
@@ -219,6 +225,7 @@ public class ServicePanel extends JPanel {
                 inString.append(ch);
 
             }
+            inputStream.close();
 
             String output = inString.toString();
 
@@ -269,6 +276,9 @@ public class ServicePanel extends JPanel {
 
         try {
 
+            if (process == null) {
+                throw new IOException("Could not run " + serviceName);
+            }
             InputStreamReader inputStream = new InputStreamReader(process.getInputStream());
             StringBuilder inString = new StringBuilder(1024);
             int c = 0;
@@ -279,6 +289,7 @@ public class ServicePanel extends JPanel {
                 inString.append(ch);
 
             }
+            inputStream.close();
 
             String output = inString.toString();
 
@@ -287,9 +298,9 @@ public class ServicePanel extends JPanel {
 
             String[] outputParts = output.split(",");
 
-            // Defaults to "Running" here, unlike the stop path, when the status output does not
+            // Defaults to "Not Running", as the stop path does, when the status output does not
             // split into two parts.
-            String status = "Running";
+            String status = "Not Running";
             String startType = "Manual";
 
             if (outputParts.length == 2) {

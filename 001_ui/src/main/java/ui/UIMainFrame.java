@@ -327,9 +327,8 @@ public class UIMainFrame extends JFrame {
 
     private void exitMenuActionPerformed(ActionEvent evt) {
 
-        // Exits with status 1, while closing the window exits through EXIT_ON_CLOSE, which uses
-        // status 0.
-        System.exit(1);
+        // Exits with status 0, as closing the window through EXIT_ON_CLOSE does.
+        System.exit(0);
 
     }
 

@@ -9,6 +9,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
+import java.util.regex.Pattern;
 
 import javax.swing.JOptionPane;
 
@@ -31,6 +32,7 @@ public class UIUtil {
             // Read properties
             in = new FileInputStream(PROP_FILE);
             prop.load(in);
+            in.close();
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
             UIUtil.errorMessage(ex.getMessage());
@@ -55,6 +57,7 @@ public class UIUtil {
         BufferedReader read = null;
         BufferedWriter write = null;
         String text = "";
+        boolean found = false;
 
         try {
             // Read the old file into a string
@@ -62,18 +65,27 @@ public class UIUtil {
             String line;
             try {
                 while ((line = read.readLine()) != null) {
-                    if (line.length() >= key.length() && line.substring(0, key.length()).equals(key)) {
+                    // Only the line of this very key, whatever spaces stand around its '='.
+                    if (line.trim().matches(Pattern.quote(key) + "([=:\\s].*)?")) {
                         line = key + "=" + value;
+                        found = true;
                     }
                     text += line + "\n";
                 }
+                read.close();
             } catch (IOException ex) {
                 ex.printStackTrace();
                 UIUtil.errorMessage(ex.getMessage());
+                // A file that was not read whole is not written over.
+                return;
             }
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
             UIUtil.errorMessage(ex.getMessage());
+            return;
+        }
+        if (!found) {
+            text += key + "=" + value + "\n";
         }
 
         try {
@@ -81,6 +93,8 @@ public class UIUtil {
             write = new BufferedWriter(new FileWriter(PROP_FILE));
             write.write(text, 0, text.length());
             write.flush();
+            write.close();
+            prop.setProperty(key, value);
         } catch (FileNotFoundException ex) {
             UIUtil.errorMessage(ex.getMessage());
             ex.printStackTrace();

@@ -27,6 +27,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -274,6 +276,12 @@ class UIMainFrameIT {
     @Test
     @Order(3)
     void emailLogMailsTodaysLogGzippedToEveryRecipient() throws Exception {
+        Path keep = Files.move(log, log.resolveSibling("kept.log"));
+        click(card(LogsPanel.class), "Email Log");
+        assertTrue(message().contains("No such file"));
+        assertEquals(0, mail.getReceivedMessages().length);
+        Files.move(keep, log);
+
         byte[] logBytes = Files.readAllBytes(log);
         click(card(LogsPanel.class), "Email Log");
         assertEquals("Mail sent successfully", message());
@@ -308,6 +316,14 @@ class UIMainFrameIT {
         click(card(ServicePanel.class), "Stop");
         waitFor(() -> status.getText().contains("Status is - Stopped"));
         assertTrue(Files.readString(log).strip().endsWith("INFO Shut down complete"));
+
+        new UIUtil().setProperty("fax.service.executable", "nofaxgateway");
+        try {
+            JTextArea none = field(onEdt(ServicePanel::new), "txtStatus");
+            assertEquals("Status......", none.getText());
+        } finally {
+            new UIUtil().setProperty("fax.service.executable", "faxgateway");
+        }
     }
 
     @Test
@@ -324,10 +340,15 @@ class UIMainFrameIT {
         assertEquals(4, keys.stream().filter(k -> k.startsWith("fax.web.")).count());
         assertEquals("60", values.get(keys.indexOf("fax.polling")));
 
+        Files.writeString(settings, Files.readString(settings).replace("fax.mail.smtp.pwd=", "fax.mail.smtp.pwd = " + DesEncrypt.encrypt("s3cret"))
+                .replaceAll("fax.server.timezone=.*\n", "") + "fax.polling.note=kept\n");
         new UIUtil().setProperty("fax.polling", "90");
         SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_ACTIVATED)));
         JTable reloaded = field(card(ConfigurePanel.class), "propTable");
+        keys = column(reloaded.getModel(), 0);
         assertEquals("90", column(reloaded.getModel(), 1).get(keys.indexOf("fax.polling")));
+        assertEquals("¤¤¤¤¤¤", column(reloaded.getModel(), 1).get(keys.indexOf("fax.mail.smtp.pwd")));
+        assertEquals("kept", settings().getProperty("fax.polling.note"));
     }
 
     @Test
@@ -394,5 +415,25 @@ class UIMainFrameIT {
         assertEquals("pw4", DesEncrypt.decrypt(props.getProperty("fax.web.pwd.1")));
         assertEquals("", props.getProperty("fax.web.server.url.2"));
         assertEquals("", props.getProperty("fax.web.pwd.4"));
+    }
+
+    @Test
+    @Order(10)
+    void aMissingSettingsFileIsReportedLeftEmptyAndNotWritten() throws Exception {
+        Path none = Files.createDirectories(appData.resolveSibling("noSettings").resolve("conf"));
+        System.setProperty("appData", none.getParent().toString());
+        try {
+            CompletableFuture<PropTableModel> model = CompletableFuture.supplyAsync(PropTableModel::new);
+            assertTrue(message().contains("faxgateway.properties"));
+            assertTrue(message().contains("faxgateway.properties"));
+            assertEquals(0, model.get(30, TimeUnit.SECONDS).getRowCount());
+            CompletableFuture<Void> set = CompletableFuture.runAsync(() -> new UIUtil().setProperty("fax.polling", "90"));
+            message();
+            message();
+            set.get(30, TimeUnit.SECONDS);
+            assertFalse(Files.exists(none.resolve("faxgateway.properties")));
+        } finally {
+            System.setProperty("appData", appData.toString());
+        }
     }
 }
