@@ -47,12 +47,13 @@ public class FaxServerGateway
         ApplicationProperties appProps = null;
         Logger logger = null;
         // The shared ApplicationProperties object must be loaded before anything calls
-        // getAppLogger. The input stream is never closed.
+        // getAppLogger.
         try
         {
             FileInputStream fis = new FileInputStream(configDir);
             appProps = ApplicationProperties.getApplicationProperties();
             appProps.load(fis);
+            fis.close();
         }
         catch(FileNotFoundException ex)
         {

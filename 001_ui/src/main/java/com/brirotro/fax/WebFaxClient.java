@@ -34,7 +34,7 @@ public class WebFaxClient
     private final Logger            _logger;
     private final MMConnectionInfo  _mmConnectionInfo;
 
-    private boolean   _isScheduling = false;
+    private volatile boolean   _isScheduling = false;
 
     public WebFaxClient()
     {
@@ -90,8 +90,7 @@ public class WebFaxClient
 
     public void stopWebFax()
     {
-        // Scheduler only checks this flag between sleeps, so one more polling run may start. The
-        // field is not volatile, so other threads may see the change late.
+        // Scheduler only checks this flag between sleeps, so one more polling run may start.
         _isScheduling = false;
         //close connections
         ClientConnectionsMap ccm = _mmConnectionInfo.getWebConnectionManager();
@@ -127,8 +126,8 @@ public class WebFaxClient
 
         public void run()
         {
-            // Each cycle starts a new thread and does not wait for it. A run that takes longer
-            // than the interval can overlap with the next one.
+            // Each cycle starts a new thread. A run that takes longer than the interval is waited
+            // for, so two runs never share a connection.
             while(_isScheduling)
             {
                 ProcessFaxes processFaxes = new ProcessFaxes();
@@ -136,6 +135,7 @@ public class WebFaxClient
                 try
                 {
                     Thread.sleep(polling);
+                    processFaxes.join();
                 }
                 catch(InterruptedException ex)
                 {
@@ -225,7 +225,10 @@ public class WebFaxClient
                     _logger.fine(GeneralUtils.dumpStack(ex));
                     _logger.info("Error getting fax data from remote server. Reason: " + ex.getMessage());
                 }
-                cc.closeConnection();
+                finally
+                {
+                    cc.closeConnection();
+                }
             }
         }//end run
 
