@@ -440,13 +440,12 @@ public class DateTime implements Serializable
 			// The shift uses the system default zone, not the base zone, so the result depends on
 			// the host running the code.
 			TimeZone tz = TimeZone.getDefault();
-			int tzOff = tz.getRawOffset();
-			// The daylight amount counts only where daylight time is in effect on that date.
-			int DSTOff = tz.inDaylightTime(internal.getTime()) ? tz.getDSTSavings() : 0;
+			// The offset on that date, with daylight time only where it is in effect.
+			int tzOff = tz.getOffset(timeMillis);
 					
-			// Example with a New York default in summer: raw offset -18000000 plus DST 3600000
-			// moves 23:59:59 GMT on to 03:59:59 GMT, which is 23:59:59 in New York.
-			long timeOffset = timeMillis - tzOff - DSTOff; 
+			// Example with a New York default in summer: the offset -14400000 moves 23:59:59 GMT
+			// on to 03:59:59 GMT, which is 23:59:59 in New York.
+			long timeOffset = timeMillis - tzOff; 
 			internal.setTimeInMillis(timeOffset);
 		}
 		return internal.getTime();

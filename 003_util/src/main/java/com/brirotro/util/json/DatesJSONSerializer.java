@@ -22,17 +22,13 @@ public class DatesJSONSerializer extends JsonSerializer<Dates> {
     
     @Override
     public void serialize(Dates value, JsonGenerator jg, SerializerProvider sp) throws IOException, JsonProcessingException {
-        if(value!=null){
-            String ret = value.getUIDate();
-            if(!GeneralUtils.nullOrEmpty(ret)){
-                jg.writeString(ret);
-                // The extra field takes the current field name from the output context, so this
-                // only works when the value is written as an object property.
-                jg.writeObjectField(jg.getOutputContext().getCurrentName()+"_jdbc", value.getJDBCDate());
-            }else{
-                jg.writeNull();
-                jg.writeObjectField(jg.getOutputContext().getCurrentName()+"_jdbc", "");
-            }
+        String ret = value!=null ? value.getUIDate() : null;
+        // A missing value, or one with no display form, is written as null.
+        if(!GeneralUtils.nullOrEmpty(ret)){
+            jg.writeString(ret);
+            // The extra field takes the current field name from the output context, so this
+            // only works when the value is written as an object property.
+            jg.writeObjectField(jg.getOutputContext().getCurrentName()+"_jdbc", value.getJDBCDate());
         }else{
             jg.writeNull();
             jg.writeObjectField(jg.getOutputContext().getCurrentName()+"_jdbc", "");

@@ -21,16 +21,12 @@ public class TimesJSONSerializer extends JsonSerializer<Times> {
     
     @Override
     public void serialize(Times value, JsonGenerator jg, SerializerProvider sp) throws IOException, JsonProcessingException {
-        if(value!=null){
-            String ret = value.getUITime();
-            if(!GeneralUtils.nullOrEmpty(ret)){
-                jg.writeString(ret);
-                // Relies on the current field name, so the value must be written inside an object.
-                jg.writeObjectField(jg.getOutputContext().getCurrentName()+"_jdbc", value.getJDBCTime());
-            }else{
-                jg.writeNull();
-                jg.writeObjectField(jg.getOutputContext().getCurrentName()+"_jdbc", "");
-            }
+        String ret = value!=null ? value.getUITime() : null;
+        // A missing value, or one with no display form, is written as null.
+        if(!GeneralUtils.nullOrEmpty(ret)){
+            jg.writeString(ret);
+            // Relies on the current field name, so the value must be written inside an object.
+            jg.writeObjectField(jg.getOutputContext().getCurrentName()+"_jdbc", value.getJDBCTime());
         }else{
             jg.writeNull();
             jg.writeObjectField(jg.getOutputContext().getCurrentName()+"_jdbc", "");

@@ -25,15 +25,11 @@ public class TimestampJSONSerializer extends JsonSerializer<Timestamps> {
         // The base timezone is set before formatting so the UI string reflects it; a null or empty
         // timezone leaves the value's own zone as it is.
         if(value!=null && !GeneralUtils.nullOrEmpty(timezone))value.setBaseTimeZone(timezone);
-        if(value!=null){
-            String ret=value.getUITimestamp();
-            if(!GeneralUtils.nullOrEmpty(ret)){
-                jg.writeString(ret);
-                jg.writeObjectField(jg.getOutputContext().getCurrentName()+"_jdbc", value.getJDBCTimestamp());
-            }else{
-                jg.writeNull();
-                jg.writeObjectField(jg.getOutputContext().getCurrentName()+"_jdbc", "");
-            }
+        String ret = value!=null ? value.getUITimestamp() : null;
+        // A missing value, or one with no display form, is written as null.
+        if(!GeneralUtils.nullOrEmpty(ret)){
+            jg.writeString(ret);
+            jg.writeObjectField(jg.getOutputContext().getCurrentName()+"_jdbc", value.getJDBCTimestamp());
         }else{
             jg.writeNull();
             jg.writeObjectField(jg.getOutputContext().getCurrentName()+"_jdbc", "");
