@@ -284,8 +284,7 @@ public class UIMainFrame extends JFrame {
 
     private void aboutMenuActionPerformed(ActionEvent evt) {
 
-        // Message type 1 is JOptionPane.INFORMATION_MESSAGE.
-        JOptionPane.showMessageDialog(this, ABOUT_US_MSG, "About Us", 1);
+        JOptionPane.showMessageDialog(this, ABOUT_US_MSG, "About Us", JOptionPane.INFORMATION_MESSAGE);
 
     }
 

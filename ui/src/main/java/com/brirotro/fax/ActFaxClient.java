@@ -2,6 +2,7 @@ package com.brirotro.fax;
 
 import com.obderia.mm2.FaxDataInfo;
 import com.brirotro.fax.common.ApplicationProperties;
+import com.brirotro.fax.common.Defines;
 import com.brirotro.fax.common.FaxException;
 import com.brirotro.logging.Logger;
 import com.brirotro.util.GeneralUtils;
@@ -196,8 +197,8 @@ public class ActFaxClient
         {    
             InetAddress address = InetAddress.getByName("127.0.0.1");
             socket = new Socket(address, iFaxPort);
-            // A 60-second read timeout (1000 * 60 ms); the stream is only written, never read.
-            socket.setSoTimeout(1000 * 60);
+            // The stream is only written, never read.
+            socket.setSoTimeout(Defines.SOCKET_TIMEOUT);
             OutputStream os = socket.getOutputStream();
             dos = new DataOutputStream(os);
             int buffSize = 1024;

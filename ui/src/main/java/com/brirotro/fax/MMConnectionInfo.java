@@ -2,6 +2,7 @@ package com.brirotro.fax;
 
 import com.brirotro.client.ClientConnection;
 import com.brirotro.client.ClientConnectionsMap;
+import com.brirotro.fax.common.Defines;
 import com.brirotro.fax.common.FaxException;
 
 import java.net.MalformedURLException;
@@ -34,9 +35,8 @@ public class MMConnectionInfo
         //Set up an MM connection for this server
         ClientConnection cc = new ClientConnection();
         cc.closeConnection();
-        // Connect and read timeouts are both 90000 ms, or 90 seconds.
-        cc.setConnectionTimeout(90000);
-        cc.setReadTimeout(90000);
+        cc.setConnectionTimeout(Defines.CONNECT_TIMEOUT);
+        cc.setReadTimeout(Defines.READ_TIMEOUT);
         try
         {
             // A malformed URL throws after the properties were already stored, so size() counts a

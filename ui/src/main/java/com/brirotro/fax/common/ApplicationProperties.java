@@ -95,7 +95,7 @@ public class ApplicationProperties extends Properties
 	}
 
 	// Add the app logger object to the properties
-	appProps.put("applogger", handle);
+	appProps.put(Defines.APP_LOGGER, handle);
 	appProps.put("logconfigurator", lc);
     }
 
@@ -107,7 +107,7 @@ public class ApplicationProperties extends Properties
     {
 	// Returns whatever the configurator holds for the stored handle; before startApplicationLog
 	// has run, the handle is null.
-	String handle = appProps.getProperty("applogger");
+	String handle = appProps.getProperty(Defines.APP_LOGGER);
 	LogConfigurator lc = LogConfigurator.getLogConfigurator();
 	return lc.getLog(handle);
     }
