@@ -174,9 +174,9 @@ public class ActFaxClient
             new ByteArrayInputStream(faxHeader.getBytes());
         ByteArrayInputStream baisData =
             new ByteArrayInputStream(faxDataInfo.getFaxData());
-        // Order matters: mergeFax1 writes the data first and the header last, so the header ends
+        // Order matters: mergeFax writes the data first and the header last, so the header ends
         // up as a trailer after the PDF.
-        byte [] ba = mergeFax1(baisHeader, baisData);
+        byte [] ba = mergeFax(baisHeader, baisData);
         ByteArrayInputStream baisDocument = new ByteArrayInputStream(ba);
         logger.fine("Preparing document to print");
         String faxPort = appProps.getProperty("fax.pdf.print.port");
@@ -261,7 +261,7 @@ public class ActFaxClient
      * Returns the data bytes followed by the header bytes, for example 5000 data bytes plus 40
      * header bytes gives 5040 bytes.
      */
-    private byte [] mergeFax1(
+    private byte [] mergeFax(
                 ByteArrayInputStream baisHeader,
                                      ByteArrayInputStream baisData) throws FaxException
     {
