@@ -86,14 +86,12 @@ public class ClientConnection
 
 	public IHttpSerializedMessage getHttpSerializedMessage()
 	{
-		HttpSerializedMessage sm = new HttpSerializedMessage(this);
-		return (IHttpSerializedMessage)sm;
+		return new HttpSerializedMessage(this);
 	}
 	
 	public IHttpTextMessage getHttpTextMessage()
 	{
-		HttpTextMessage sm = new HttpTextMessage(this);
-		return (IHttpTextMessage)sm;
+		return new HttpTextMessage(this);
 	}	
 
 	public synchronized void addRequestHeader(String name, String value)

@@ -36,7 +36,7 @@ public class ClientConnectionsMap
 
 		public synchronized Object getClientConnection(String connectionID)
 		{
-				return (ClientConnection)connectionMapManager.get(connectionID);
+				return connectionMapManager.get(connectionID);
 		}
 
 		public synchronized boolean hasClientConnection(String connectionID)

@@ -81,14 +81,12 @@ public class HttpSerializedMessage implements IHttpSerializedMessage
 					objData = ois.readObject(); 
 					if(objData instanceof RemoteException)
 					{
-						RemoteException e = (RemoteException)objData;
-						throw e;
+						throw (RemoteException)objData;
 					}
 				}
 				catch(ClassNotFoundException ex)
 				{
-					RemoteException e = new RemoteException(ex.getMessage());
-					throw e;
+					throw new RemoteException(ex.getMessage());
 				}
 				finally
 				{
@@ -159,14 +157,12 @@ public class HttpSerializedMessage implements IHttpSerializedMessage
 					objData = ois.readObject();
 					if(objData instanceof RemoteException)
    					{
-          				RemoteException e = (RemoteException)objData;
-          				throw e;
+          				throw (RemoteException)objData;
           			}
 				}
 				catch(ClassNotFoundException ex)
 				{
-					RemoteException e = new RemoteException(ex.getMessage());
-					throw e;
+					throw new RemoteException(ex.getMessage());
 				}
 				finally
 				{

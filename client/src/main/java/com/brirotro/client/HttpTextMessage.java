@@ -253,8 +253,7 @@ public class HttpTextMessage implements IHttpTextMessage
 				  }
 		  }
     
-		  Integer r = new Integer(connection.getResponseCode());
-		  responseData.responseCode = r;
+		  responseData.responseCode = connection.getResponseCode();
       	
           InputStream errorStream = connection.getErrorStream();
 		  if(errorStream != null)
