@@ -154,7 +154,6 @@ public class EmailLog
     public final String getLogFileName()
     {
 	GregorianCalendar cal = new GregorianCalendar();
-	Integer y = cal.get(Calendar.YEAR);
 	Integer m = cal.get(Calendar.MONTH);
 	//Add 1 to the month, since January = 0
 	m = m + 1;

@@ -19,7 +19,6 @@ public class LogTableModel extends AbstractTableModel{
 
 	public LogTableModel()
 	{
-		Integer y = cal.get(cal.YEAR);
 		Integer m = cal.get(Calendar.MONTH);
 		m = m+1;
 		Integer d = cal.get(Calendar.DAY_OF_MONTH);
@@ -38,7 +37,7 @@ public class LogTableModel extends AbstractTableModel{
 		}else{
 			ds = d.toString();
 		}
-		filename = "fax-" + cal.get(cal.YEAR) + ms + ds + ".log";
+		filename = "fax-" + cal.get(Calendar.YEAR) + ms + ds + ".log";
 		String installData = System.getProperty("appData");
 		File logFile = new File(installData + "/logs/" + filename);
 		try {

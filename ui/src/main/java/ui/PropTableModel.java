@@ -70,7 +70,7 @@ public class PropTableModel extends AbstractTableModel {
 
 
                     // Splits on the first '=' only, so a value may itself contain '='.
-                    String[] parts = st.sval.trim().split("\\s*=\\s*", 2);           // #1 Strip the Key
+                    String[] parts = st.sval.trim().split("\\s*=\\s*", 2);
 
                     data[row][0] = parts[0];
 
